@@ -148,6 +148,7 @@ public class BV extends FG {
         if (!Constant.USER_IS_VIP) {
             System.out.println(("ad===" + Constant.USER_IS_VIP));
             mATNativeAdView = new ATNativeAdView(activity);
+            scrollViewChildLayout.addView(mATNativeAdView);
             upArpuRender = new FP(activity);
             // The ATNative and its listener are built only once. The ad view and renderer above
             // are recreated on every call.
@@ -329,6 +330,7 @@ public class BV extends FG {
 
 
         initListener();
+        InitADBannerView();
         if (Constant.is_af) {
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("novel_id",book_id);
@@ -677,7 +679,6 @@ public class BV extends FG {
                 setDefaultIndex();
             }
         }
-        isEnableLoadMore = false;
         // This is cleared even on empty data, so a later scroll to the end can request again.
         isLoadMore = false;
     }

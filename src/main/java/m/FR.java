@@ -1,0 +1,15 @@
+package m;
+
+import android.content.Context;
+
+import com.mmlook.comic.ui.utils.MyToash;
+
+import java.util.Map;
+
+/** Event reports: no analytics service belongs to this project, so they are logged. */
+public class FR {
+
+    public static void EventReport(Context context, String name, Map<String, Object> values) {
+        MyToash.Log("event " + name + " " + values);
+    }
+}

@@ -1,0 +1,9 @@
+/* AnyThink ad SDK stand-in. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public abstract class ATNativeDislikeListener {
+
+    public abstract void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo info);
+}
