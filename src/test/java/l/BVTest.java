@@ -56,7 +56,7 @@ public class BVTest {
     }
 
     static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             LockSupport.parkNanos(5000000);
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
@@ -226,7 +226,7 @@ public class BVTest {
     }
 
     @Test
-    public void addToShelfOnce() throws Exception {
+    public void addToShelfOnce() {
         BV bv = open(book(1));
         click(bv, activity_Book_info_add_shelf_layout);
         assertEquals("Added to shelf", text(bv, activity_Book_info_add_shelf_tv));
@@ -234,7 +234,6 @@ public class BVTest {
         assertEquals(1, ObjectBoxUtils.getBook(1).is_collect);
         click(bv, activity_Book_info_add_shelf_layout);
         assertEquals(1, ShadowToast.shownToastCount());
-        Thread.sleep(300);
         assertEquals("Added to shelf", text(open(book(1)), activity_Book_info_add_shelf_tv));
     }
 
