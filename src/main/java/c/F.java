@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager as high as its shown page (tagged with its position). */
+/** A ViewPager as high as its shown page (tagged with its position) plus resetHeight's extra px. */
 public class F extends ViewPager {
 
     private int extra;
