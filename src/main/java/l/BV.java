@@ -259,8 +259,7 @@ public class BV extends FG {
         InternetUtils.internett(activity);
         mBookIds = new ArrayList<>();
         // A book_id of 0 means the extra was absent. The id is then taken from an app link or the
-        // intent data URI. Long.parseLong throws NumberFormatException if that parameter is not a
-        // number.
+        // intent data URI. A parameter that is not a number leaves it 0.
         long book_id = getIntent().getLongExtra("book_id", 0);
         if (book_id == 0){
             Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
@@ -270,7 +269,10 @@ public class BV extends FG {
             if (targetUrl != null) {
                 Map<String, String> map = FS.setUrlToMap(targetUrl.toString());
                 if (map != null && map.containsKey("book_id")) {
-                    book_id = Long.parseLong(map.get("book_id"));
+                    try {
+                        book_id = Long.parseLong(map.get("book_id"));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         }
