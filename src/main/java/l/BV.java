@@ -146,7 +146,7 @@ public class BV extends FG {
     private void InitADBannerView() {
 
         if (!Constant.USER_IS_VIP) {
-            System.out.println(("ad===" + Constant.USER_IS_VIP));
+            System.out.println("ad===" + Constant.USER_IS_VIP);
             mATNativeAdView = new ATNativeAdView(activity);
             scrollViewChildLayout.addView(mATNativeAdView);
             upArpuRender = new FP(activity);
@@ -194,11 +194,11 @@ public class BV extends FG {
                     new TTAdShow().loadCentreAd();
                 }
             }
-            HashMap<String, Object> localExtrass = new HashMap<>();
+            HashMap<String, Object> localExtras = new HashMap<>();
             // The size, 125 x 91 dp converted to px, is handed to the ad request as local extras.
-            localExtrass.put("key_width", ToastLayout.dip2px(activity, 125.0F));
-            localExtrass.put("key_height", ToastLayout.dip2px(activity, 91.0F));
-            mATNative.setLocalExtra(localExtrass);
+            localExtras.put("key_width", ToastLayout.dip2px(activity, 125.0F));
+            localExtras.put("key_height", ToastLayout.dip2px(activity, 91.0F));
+            mATNative.setLocalExtra(localExtras);
             mATNative.makeAdRequest();
         }
 
@@ -290,7 +290,7 @@ public class BV extends FG {
                 if (isFromListPage || recommendId == 0){
                     ArrayList<BookIdsBean> books = getIntent().getParcelableArrayListExtra("book_ids");
                     if (books != null)
-                        mBookIds = getIntent().getParcelableArrayListExtra("book_ids");
+                        mBookIds = books;
                     if (!mBookIds.isEmpty())
                         defaultIndex = mBookIds.indexOf(new BookIdsBean(book_id));
                 }
@@ -430,10 +430,10 @@ public class BV extends FG {
         }
     }
 
-    private void setGalleryEffect(final F recyclerView, final int space, final int inActiveWidth, final float scale) {
+    private void setGalleryEffect(final F viewPager, final int space, final int inActiveWidth, final float scale) {
         // 设置切换动画
         zoomOutPageTransformer = new EC();
-        recyclerView.setPageTransformer(true,  zoomOutPageTransformer);
+        viewPager.setPageTransformer(true,  zoomOutPageTransformer);
 
     }
 
@@ -707,7 +707,7 @@ public class BV extends FG {
      */
     public ATNativeAdView fetchAd(NativeAd nativeAd, ATNativeAdView view, ATNativeAdRenderer<? extends CustomNativeAd> customRenderer, String key) {
         if (nativeAd != null){
-            System.out.println(("fetchAd: startRenderAd"));
+            System.out.println("fetchAd: startRenderAd");
             renderAd(nativeAd, view, customRenderer, key);
             return view;
         }
@@ -715,33 +715,32 @@ public class BV extends FG {
     }
 
     private void renderAd(final NativeAd nativeAd, ATNativeAdView view, ATNativeAdRenderer<? extends CustomNativeAd> customRenderer, String key) {
-        final String placement = key;
         nativeAd.setNativeEventListener(new ATNativeEventListener() {
             @Override
-            public void onAdImpressed(ATNativeAdView arg0, ATAdInfo entity) {
-                MyToash.Log("native ad onAdImpressed--------\n" + entity.toString());
+            public void onAdImpressed(ATNativeAdView view, ATAdInfo info) {
+                MyToash.Log("native ad onAdImpressed--------\n" + info.toString());
                // Each impression checks whether the next ad is ready and requests one if not.
-               checkAndLoadAd(placement);
+               checkAndLoadAd(key);
             }
 
             @Override
-            public void onAdClicked(ATNativeAdView arg0, ATAdInfo entity) {
-                MyToash.Log("native ad onAdClicked--------\n" + entity.toString());
+            public void onAdClicked(ATNativeAdView view, ATAdInfo info) {
+                MyToash.Log("native ad onAdClicked--------\n" + info.toString());
             }
 
             @Override
-            public void onAdVideoStart(ATNativeAdView arg0) {
+            public void onAdVideoStart(ATNativeAdView view) {
                 MyToash.Log("native ad onAdVideoStart--------");
             }
 
             @Override
-            public void onAdVideoEnd(ATNativeAdView arg0) {
+            public void onAdVideoEnd(ATNativeAdView view) {
                 MyToash.Log("native ad onAdVideoEnd--------");
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView arg0, int arg1) {
-                MyToash.Log("native ad onAdVideoProgress--------:" + arg1);
+            public void onAdVideoProgress(ATNativeAdView view, int i) {
+                MyToash.Log("native ad onAdVideoProgress--------:" + i);
             }
         });
 
@@ -799,7 +798,7 @@ public class BV extends FG {
     }
 
     public void loadAd(String key) {
-        System.out.println(("广告空实现"));
+        System.out.println("广告空实现");
     }
 
 }
