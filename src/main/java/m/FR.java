@@ -6,7 +6,7 @@ import com.mmlook.comic.ui.utils.MyToash;
 
 import java.util.Map;
 
-/** Event reports: no analytics service belongs to this project, so they are logged. */
+/** No analytics service belongs to this project, so events are logged. */
 public class FR {
 
     public static void EventReport(Context context, String name, Map<String, Object> values) {

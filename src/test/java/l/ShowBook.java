@@ -17,7 +17,6 @@ public class ShowBook {
         String link = System.getProperty("link");
         BV bv = BVTest.open(link == null ? BVTest.book(Long.getLong("book_id", 1)) : BVTest.book(0).setData(Uri.parse(link)));
         boolean found = bv.findViewById(activity_book_info_bottom_viewpager).findViewWithTag(0) != null;
-        System.out.println("book: " + (found ? BVTest.name(bv) : "none") + "\nlabels: " + BVTest.labels(bv)
-                + "\ntoolbar: Back, Download, Share");
+        System.out.println("book: " + (found ? BVTest.name(bv) : "none") + "\nlabels: " + BVTest.labels(bv));
     }
 }
