@@ -1,6 +1,6 @@
 package l;
 
-import a.EC;
+import a.ZoomOutPageTransformer;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -118,7 +118,7 @@ public class BV extends FG {
     @BindViews({R.id.activity_book_info_toolbar_back_img, R.id.activity_book_info_toolbar_down_img, R.id.activity_book_info_toolbar_share_img, R.id.activity_Book_info_add_shelf_img})
     List<ImageView> imageViewList;
 
-    private EC zoomOutPageTransformer;
+    private ZoomOutPageTransformer zoomOutPageTransformer;
     private TestAdapter bookInfoTopAdapter;
     private TestBottomAdapter bookInfoBottomAdapter;
     private Book mBook;
@@ -432,7 +432,7 @@ public class BV extends FG {
 
     private void setGalleryEffect(final F viewPager, final int space, final int inActiveWidth, final float scale) {
         // 设置切换动画
-        zoomOutPageTransformer = new EC();
+        zoomOutPageTransformer = new ZoomOutPageTransformer();
         viewPager.setPageTransformer(true,  zoomOutPageTransformer);
 
     }
