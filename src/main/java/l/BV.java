@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 
 import k.BN;
-import k.FG;
+import k.BaseActivity;
 import k.FI;
 
 import m.FR;
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BV extends FG {
+public class BV extends BaseActivity {
 
     public boolean isLoadingAd;
     private NativeAd nativeAd;
@@ -249,7 +249,7 @@ public class BV extends FG {
 
     @Override
     public int initContentView() {
-    FULL_CCREEN = true;
+    FULL_SCREEN = true;
     USE_EventBus = true;
         return R.layout.activity_book_info_new;
     }

@@ -11,10 +11,10 @@ import com.mmlook.comic.net.HttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class FG extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity {
 
     public FragmentActivity activity;
-    public boolean FULL_CCREEN;
+    public boolean FULL_SCREEN;
     public boolean USE_EventBus;
     public long ClickTime;
     public HttpUtils.ResponseListener responseListener = this::initInfo;
@@ -24,7 +24,7 @@ public abstract class FG extends FragmentActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         int layout = initContentView();
-        if (FULL_CCREEN) {
+        if (FULL_SCREEN) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
