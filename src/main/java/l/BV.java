@@ -78,7 +78,7 @@ import k.BaseActivity;
 import k.FI;
 
 import m.FR;
-import m.FS;
+import m.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -267,7 +267,7 @@ public class BV extends BaseActivity {
                 targetUrl = getIntent().getData();
             }
             if (targetUrl != null) {
-                Map<String, String> map = FS.setUrlToMap(targetUrl.toString());
+                Map<String, String> map = UrlUtils.setUrlToMap(targetUrl.toString());
                 if (map != null && map.containsKey("book_id")) {
                     try {
                         book_id = Long.parseLong(map.get("book_id"));

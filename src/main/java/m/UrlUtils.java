@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.*;
 
-public class FS {
+public class UrlUtils {
 
     public static Map<String, String> setUrlToMap(String url) {
         Uri uri = Uri.parse(url);
