@@ -140,7 +140,7 @@ public class BV extends BaseActivity {
     private int scrollHeight = 0;
     int loadMode = 0;
     private static String           AD_key       = Constant.AD_BookInfo_1;
-    private        FP upArpuRender;
+    private        AdRenderer upArpuRender;
     private int topState;
     private int bottomState;
     private void InitADBannerView() {
@@ -149,7 +149,7 @@ public class BV extends BaseActivity {
             System.out.println("ad===" + Constant.USER_IS_VIP);
             mATNativeAdView = new ATNativeAdView(activity);
             scrollViewChildLayout.addView(mATNativeAdView);
-            upArpuRender = new FP(activity);
+            upArpuRender = new AdRenderer(activity);
             // The ATNative and its listener are built only once. The ad view and renderer above
             // are recreated on every call.
             if (mATNative == null) {

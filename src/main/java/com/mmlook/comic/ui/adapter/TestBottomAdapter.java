@@ -72,7 +72,7 @@ public class TestBottomAdapter extends PagerAdapter {
             });
         }
         if (NativeListHelper.getInstance().hasCache()) {
-            ATNativeAdView adView = onNativeListCallback.onBindAdView(NativeListHelper.getInstance().popNativeAdCache(), new ATNativeAdView(activity), new FP(activity));
+            ATNativeAdView adView = onNativeListCallback.onBindAdView(NativeListHelper.getInstance().popNativeAdCache(), new ATNativeAdView(activity), new AdRenderer(activity));
             if (adView != null) {
                 page.addView(adView);
             }

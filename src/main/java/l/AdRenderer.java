@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeAdRenderer;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
-public class FP implements ATNativeAdRenderer<CustomNativeAd> {
+public class AdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
 
-    public FP(Context context) {
+    public AdRenderer(Context context) {
     }
 
     @Override
