@@ -77,7 +77,7 @@ import k.BN;
 import k.BaseActivity;
 import k.FI;
 
-import m.FR;
+import m.EventReporter;
 import m.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -337,7 +337,7 @@ public class BV extends BaseActivity {
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("novel_id",book_id);
             stringObjectMap.put("novel_type",1);
-            FR.EventReport(activity, "open_info", stringObjectMap);
+            EventReporter.EventReport(activity, "open_info", stringObjectMap);
         }
     }
 
